@@ -1,0 +1,21 @@
+package com.torvefen.bondis;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+class SearchEditorNextListener implements TextView.OnEditorActionListener {
+  final SearchActivity activity;
+  SearchEditorNextListener(SearchActivity activity) {this.activity=activity;}
+  @Override
+  public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+    boolean handled=false;
+    switch (actionId) {
+      case EditorInfo.IME_ACTION_SEARCH:
+        activity.lookupAddress(0, 1);
+        handled=true;
+        break;
+    }
+    return handled;
+  }
+}

@@ -1,0 +1,36 @@
+package com.torvefen.bondis.geocoding;
+
+import android.content.res.Resources;
+
+import com.google.android.maps.GeoPoint;
+import com.torvefen.bondisfree.R;
+
+/**
+ * Place at a given GeoPoint, labeled with the my_location string.
+ */
+public class MyLocation implements Place {
+
+	private GeoPoint point;
+	private String label;
+	
+	public MyLocation(GeoPoint point, Resources res) {
+		this.point = point;
+		this.label = res.getString(R.string.my_location);
+	}
+	
+	@Override
+	public double getLatitude() {
+		// GeoPoint stores microdegrees, e.g. 12345678 * 1e-6 = 12.345678 degrees.
+		return point.getLatitudeE6() * 1e-6;
+	}
+
+	@Override
+	public double getLongitude() {
+		return point.getLongitudeE6() * 1e-6;
+	}
+
+	@Override
+	public String getLabel() {
+		return label;
+	}
+}
