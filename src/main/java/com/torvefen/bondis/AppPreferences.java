@@ -20,6 +20,8 @@ public class AppPreferences {
     return maxWalkBlocks;
   }
 
+  public void setMaxWalkBlocks(String blocks){getEditor().putString("PREF_MAX_WALK_BLOCKS", blocks).commit();}
+
   /**
    * commit() writes synchronously, and each setter opens its own editor.
    */

@@ -20,7 +20,7 @@ class ExpandableRouteAdapter extends SimpleCursorTreeAdapter {
    */
   @Override
   protected Cursor getChildrenCursor(Cursor groupCursor) {
-    Cursor c=activity.database.loadRoutes(groupCursor.getInt(
+    Cursor c=activity.database.queryRoutesByBus(groupCursor.getInt(
           groupCursor.getColumnIndexOrThrow("_id")));
     return c;
   }

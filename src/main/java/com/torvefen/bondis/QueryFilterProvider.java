@@ -14,7 +14,7 @@ class QueryFilterProvider implements FilterQueryProvider {
   public Cursor runQuery(CharSequence search) {
     Cursor c;
     if (activity.cursor != null) activity.stopManagingCursor(activity.cursor);
-    if (search==null||search.length()<1) { c=activity.database.loadBuses(); }
+    if (search==null||search.length()<1) { c=activity.database.queryBuses(); }
     else { c=activity.database.searchBuses(search); }
     activity.cursor=c;
     activity.startManagingCursor(activity.cursor);

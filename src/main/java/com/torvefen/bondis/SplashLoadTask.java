@@ -10,10 +10,10 @@ class SplashLoadTask extends AsyncTask <Void,Void,Void> {
   SplashLoadTask(SplashActivity activity) {this.activity=activity;}
   
   /**
-   * Runs off the UI thread, and the cursor from loadBuses is discarded.
+   * Runs off the UI thread, and the cursor from queryBuses is discarded.
    */
   protected Void prepareData(Void... voids) {
-    activity.database.loadBuses();
+    activity.database.queryBuses();
     return null;
   }
   protected void finishLoading(Void result){

@@ -29,7 +29,7 @@ class StopPointsLoadTask extends AsyncTask <Void,Void,Void>{
    */
   protected Void loadPoints(Void...voids){
     Cursor cursor;
-    cursor=owner.database.queryRouteWaypoints(routeId);
+    cursor=owner.database.queryWaypointsByRoute(routeId);
     if(cursor.moveToFirst()){
       do{
         int x; int y; 

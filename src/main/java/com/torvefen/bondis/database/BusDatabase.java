@@ -119,25 +119,25 @@ public class BusDatabase {
 		// The argument order must match the placeholders: box1, then box2 for the subqueries, then
 		// box1 and box2 again for the outer filter.
 		final String[] selectionArgs = new String[] {
-				Integer.toString(box1.southWest.latitude),
-				Integer.toString(box1.northEast.latitude),
-				Integer.toString(box1.southWest.longitude),
-				Integer.toString(box1.northEast.longitude),
+				Integer.toString(box1.southWest.offsetX),
+				Integer.toString(box1.northEast.offsetX),
+				Integer.toString(box1.southWest.offsetY),
+				Integer.toString(box1.northEast.offsetY),
 
-				Integer.toString(box2.southWest.latitude),
-				Integer.toString(box2.northEast.latitude),
-				Integer.toString(box2.southWest.longitude),
-				Integer.toString(box2.northEast.longitude),
+				Integer.toString(box2.southWest.offsetX),
+				Integer.toString(box2.northEast.offsetX),
+				Integer.toString(box2.southWest.offsetY),
+				Integer.toString(box2.northEast.offsetY),
 
-				Integer.toString(box1.southWest.latitude),
-				Integer.toString(box1.northEast.latitude),
-				Integer.toString(box1.southWest.longitude),
-				Integer.toString(box1.northEast.longitude),
+				Integer.toString(box1.southWest.offsetX),
+				Integer.toString(box1.northEast.offsetX),
+				Integer.toString(box1.southWest.offsetY),
+				Integer.toString(box1.northEast.offsetY),
 
-				Integer.toString(box2.southWest.latitude),
-				Integer.toString(box2.northEast.latitude),
-				Integer.toString(box2.southWest.longitude),
-				Integer.toString(box2.northEast.longitude) };
+				Integer.toString(box2.southWest.offsetX),
+				Integer.toString(box2.northEast.offsetX),
+				Integer.toString(box2.southWest.offsetY),
+				Integer.toString(box2.northEast.offsetY) };
 
 		return db.rawQuery(query, selectionArgs);
 	}
