@@ -2,7 +2,6 @@ package com.torvefen.bondis;
 
 import android.app.Dialog;
 import android.app.ListActivity;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -36,12 +35,7 @@ public class ResultsActivity extends ListActivity {
   }
 
   @Override
-  protected Dialog onCreateDialog(int id){
-    ProgressDialog dialog=new ProgressDialog(this);
-    dialog.setMessage(getString(R.string.loading));
-    dialog.setCancelable(false);
-    return dialog;
-  }
+  protected Dialog onCreateDialog(int id){return SplashActivity.loadingDialog(this);}
 
   @Override
   protected void onListItemClick(ListView l, View v, int position, long id){

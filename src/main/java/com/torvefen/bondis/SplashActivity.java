@@ -37,9 +37,12 @@ public class SplashActivity extends Activity {
   }
 
   @Override
-  protected Dialog onCreateDialog(int id){
-    ProgressDialog dialog=new ProgressDialog(this);
-    dialog.setMessage(getString(R.string.loading));
+  protected Dialog onCreateDialog(int id){return loadingDialog(this);}
+
+  /** Dialog 0 of the screens that load in the background. */
+  static Dialog loadingDialog(Activity activity){
+    ProgressDialog dialog=new ProgressDialog(activity);
+    dialog.setMessage(activity.getString(R.string.loading));
     dialog.setCancelable(false);
     return dialog;
   }
