@@ -43,6 +43,7 @@ class LocationPinOverlay extends Overlay {
     // Only the first tap shows the button; later taps just move the pin.
     if (location==null) screen.confirmButton.setVisibility(View.VISIBLE);
     location=point;
+    mapView.invalidate();
     // Returning true consumes every tap on the map.
     return true;
   }

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Point;
+import android.location.Address;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.maps.MapView;
+import com.torvefen.bondis.geocoding.AddressLocation;
 import com.torvefen.bondisfree.R;
 
 import org.junit.AfterClass;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Locale;
 
 import standin.GeocodingServer;
 
@@ -92,5 +96,16 @@ public class AddressLookupTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     assertNull(shadowOf(search).getNextStartedActivity());
     assertNull(BondisApplication.getInstance().getFrom());
+  }
+
+  @Test
+  public void aPlatformAddressIsLabelledWithEachOfItsLines() {
+    Address address = new Address(new Locale("es", "AR"));
+    address.setAddressLine(0, "Florida 100");
+    address.setAddressLine(1, "Buenos Aires");
+    assertEquals("Florida 100, Buenos Aires", new AddressLocation(address).getLabel());
+    address.setAddressLine(2, "C1005");
+    address.setAddressLine(3, "Argentina");
+    assertEquals("Florida 100, Buenos Aires, C1005, Argentina", new AddressLocation(address).getLabel());
   }
 }

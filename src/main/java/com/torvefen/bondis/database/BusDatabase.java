@@ -56,6 +56,7 @@ public class BusDatabase {
 				result.title = cursor.getString(2);
 			}
 		}
+		cursor.close();
 		return result;
 	}
 	
@@ -80,6 +81,7 @@ public class BusDatabase {
 				result.address = cursor.getString(2);
 			}
 		}
+		cursor.close();
 		return result;
 	}
 

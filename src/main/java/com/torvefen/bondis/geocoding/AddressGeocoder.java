@@ -50,8 +50,8 @@ public class AddressGeocoder {
 	 * failure becomes a GeocodingException, which is rethrown unchecked.
 	 */
 	private List geocodeWeb(String query) {
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 			final String requestFormat = "http://maps.google.com/maps/api/geocode/json?address=%s&sensor=false";
 			HttpGet getRequest = new HttpGet(String.format(requestFormat, URLEncoder.encode(query)));
 			
@@ -96,6 +96,8 @@ public class AddressGeocoder {
 			
 		} catch (Exception ex) {
 			throw sneakyThrow(new GeocodingException(ex));
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 	

@@ -105,8 +105,8 @@ public class GeoUtils {
 	 */
 	public static String formatAddress(Address address){
 
-		// At least three lines are joined; only the last gets no trailing ", ".
-		int count = Math.max(3, address.getMaxAddressLineIndex());
+		// Every line is joined; only the last gets no trailing ", ".
+		int count = address.getMaxAddressLineIndex() + 1;
 		
 		String formatted = "";
 		
