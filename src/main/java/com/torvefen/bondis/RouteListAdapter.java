@@ -15,7 +15,7 @@ import com.torvefen.bondisfree.R;
 import java.util.List;
 
 /**
- * Shows each TripInfo on two lines: the line label with the trip duration, and the route label
+ * Shows each TripInfo on two lines: the line label with the bus number, and the route label
  * with the trip label.
  */
 public class RouteListAdapter extends ArrayAdapter {
@@ -44,7 +44,7 @@ public class RouteListAdapter extends ArrayAdapter {
     }
     final TextView text1=(TextView)view.findViewById(android.R.id.text1);
     final TextView text2=(TextView)view.findViewById(android.R.id.text2);
-    text1.setText(lineLabel+" "+Integer.toString(trip.duration));
+    text1.setText(lineLabel+" "+Integer.toString(trip.busNumber));
     text2.setText(routeLabel+" "+trip.label);
     return view;
   }

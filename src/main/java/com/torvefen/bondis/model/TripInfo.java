@@ -13,7 +13,7 @@ public class TripInfo {
   
   public String label;
   
-  public int duration;
+  public int busNumber;
   
   /**
    * Key used to order trips.

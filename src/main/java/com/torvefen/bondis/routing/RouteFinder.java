@@ -146,7 +146,7 @@ public class RouteFinder {
 				trip.routeId = routeId;
 				trip.fromStop = fromStopId;
 				trip.toStop = toStopId;
-				trip.duration = ((RouteInfo)entry.getValue()).busNumber;
+				trip.busNumber = ((RouteInfo)entry.getValue()).busNumber;
 				trip.label = ((RouteInfo)entry.getValue()).routeName;
 				int originDist = ((Integer)fromStopDistances.get(routeId)).intValue();
 				int destDist = ((Integer)toStopDistances.get(routeId)).intValue();
