@@ -92,7 +92,7 @@ public class RouteFinder {
 				if(!routeInfo.containsKey(routeId)) {
 					int busCode = dbCursor.getInt(4);
 					String busName = dbCursor.getString(5);
-					RouteInfo info = new RouteInfo(this, busCode, busName);
+					RouteInfo info = new RouteInfo(busCode, busName);
 					routeInfo.put(routeId, info);
 				}
 				
