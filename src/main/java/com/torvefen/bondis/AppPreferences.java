@@ -16,8 +16,7 @@ public class AppPreferences {
    * default is 4.
    */
   public int getMaxWalkBlocks(){ 
-    int maxWalkBlocks=Integer.parseInt(getPrefs().getString("PREF_MAX_WALK_BLOCKS", "4")); 
-    return maxWalkBlocks;
+    return Integer.parseInt(getPrefs().getString("PREF_MAX_WALK_BLOCKS", "4"));
   }
 
   public void setMaxWalkBlocks(String blocks){getEditor().putString("PREF_MAX_WALK_BLOCKS", blocks).commit();}
@@ -28,8 +27,7 @@ public class AppPreferences {
   public void setDbLocation(int location){getEditor().putInt("PREF_DB_LOCATION", location).commit();}
 
   public int getMaxAddresses(){
-    int maxAddresses=Integer.parseInt(getPrefs().getString("PREF_MAX_ADDRESSES", "5")); 
-    return maxAddresses;
+    return Integer.parseInt(getPrefs().getString("PREF_MAX_ADDRESSES", "5"));
   }
 
   public void setDbVersion(int version){getEditor().putInt("PREF_DB_VERSION", version).commit();}

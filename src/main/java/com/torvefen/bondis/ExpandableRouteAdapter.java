@@ -20,8 +20,7 @@ class ExpandableRouteAdapter extends SimpleCursorTreeAdapter {
    */
   @Override
   protected Cursor getChildrenCursor(Cursor groupCursor) {
-    Cursor c=activity.database.queryRoutesByBus(groupCursor.getInt(
+    return activity.database.queryRoutesByBus(groupCursor.getInt(
           groupCursor.getColumnIndexOrThrow("_id")));
-    return c;
   }
 }

@@ -28,16 +28,14 @@ class StopPointsLoadTask extends AsyncTask <Void,Void,Void>{
    * Runs in doInBackground, so it must not touch views; points are filled in cursor order.
    */
   protected Void loadPoints(Void...voids){
-    Cursor cursor;
-    cursor=owner.database.queryWaypointsByRoute(routeId);
+    Cursor cursor=owner.database.queryWaypointsByRoute(routeId);
     if(cursor.moveToFirst()){
       do{
-        int x; int y; 
         int xIndex=cursor.getColumnIndexOrThrow("x");
         int yIndex=cursor.getColumnIndexOrThrow("y");
 
-        x=cursor.getInt(xIndex); 
-        y=cursor.getInt(yIndex);
+        int x=cursor.getInt(xIndex);
+        int y=cursor.getInt(yIndex);
         GeoPoint point=GeoUtils.fromGridPoint(x,y);
         points.add(point);
       }while(cursor.moveToNext());
